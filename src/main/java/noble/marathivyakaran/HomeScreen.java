@@ -66,6 +66,7 @@ public class HomeScreen extends BaseActivity {
 		favButton.setOnClickListener(createClickListener());
 		moreAppButton.setOnClickListener(createClickListener());
 		AppData.dataPath = DatabaseHelper.resolveDbPath(getResources().getString(R.string.data));
+		AppState.textSize = PrefsHelper.loadPreference(getActivity(), "textsize", Integer.valueOf(AppState.textSize)).intValue();
 
 		// Must run before other screens open, because their trackers read the static fields set in
 		// applyConfig.
