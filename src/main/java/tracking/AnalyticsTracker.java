@@ -60,7 +60,7 @@ public class AnalyticsTracker {
     }
 
     private void move(String direction, Intent intent) {
-        record(direction + " " + intent.getComponent().getShortClassName());
+        record(direction + " " + intent.getComponent().getClassName());
         activity.startActivity(intent);
         activity.finish();
     }
