@@ -58,6 +58,10 @@ public class DatabaseHelper {
 				SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}
 
+	public void close() {
+		database.close();
+	}
+
 	/** The categories: title and category id. */
 	public ArrayList<Story> getIndexItems() {
 		ArrayList<Story> items = new ArrayList<Story>();

@@ -293,6 +293,7 @@ public class DescScreen extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		tracker.destroy();
+		dbHelper.close();
 		super.onDestroy();
 	}
 

@@ -167,6 +167,7 @@ public class HomeScreen extends BaseActivity {
 			// target.
 			getActivity().startActivity(nextIntent);
 			getActivity().finish();
+			dbHelper.close();
 			progressBar.setVisibility(View.GONE);
 		}
 

@@ -117,6 +117,7 @@ public class IndexScreen extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		tracker.destroy();
+		dbHelper.close();
 		super.onDestroy();
 	}
 }

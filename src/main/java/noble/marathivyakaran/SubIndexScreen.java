@@ -100,6 +100,7 @@ public class SubIndexScreen extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		tracker.destroy();
+		dbHelper.close();
 		super.onDestroy();
 	}
 }

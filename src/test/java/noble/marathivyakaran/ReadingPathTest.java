@@ -8,6 +8,7 @@ import static noble.marathivyakaran.Flow.tap;
 import static noble.marathivyakaran.Flow.tapRow;
 import static noble.marathivyakaran.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class ReadingPathTest {
 
 		assertTrue(new File(AppData.dataPath).isFile());
 		assertTrue(home.isFinishing());
+		assertFalse(home.dbHelper.database.isOpen());
 		assertEquals(View.GONE, home.findViewById(R.id.progressBar1).getVisibility());
 		follow(home, IndexScreen.class);
 	}
@@ -112,7 +114,7 @@ public class ReadingPathTest {
 	}
 
 	@Test
-	public void eachScreenTrackerRecordsItsMovesAndLifecycle() {
+	public void eachScreenTrackerRecordsItsMovesAndLifecycleAndEachScreenClosesItsDatabase() {
 		Flow.startHome();
 		ActivityController<IndexScreen> index = Robolectric.buildActivity(IndexScreen.class).setup();
 		tapRow(index.get(), 4, SubIndexScreen.class).onBackPressed();
@@ -130,5 +132,14 @@ public class ReadingPathTest {
 		for (String event : expected) {
 			assertTrue(event, events.contains(event));
 		}
+
+		ActivityController<SubIndexScreen> entries = Robolectric.buildActivity(SubIndexScreen.class).setup();
+		tapRow(entries.get(), 2, DescScreen.class);
+		ActivityController<DescScreen> entry = Robolectric.buildActivity(DescScreen.class).setup();
+		entries.destroy();
+		entry.destroy();
+		assertFalse(index.get().dbHelper.database.isOpen());
+		assertFalse(entries.get().dbHelper.database.isOpen());
+		assertFalse(entry.get().dbHelper.database.isOpen());
 	}
 }
