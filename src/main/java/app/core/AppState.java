@@ -15,7 +15,7 @@ public class AppState {
     public static int categoryId;
     public static int entryId;
     public static String sectionName = "stories";
-    public static String entryTitle = "";
+    public static String categoryTitle = "";
     public static int textSize = 21;
 
     public static boolean isPackageMatch() {

@@ -106,7 +106,7 @@ public class DatabaseHelper {
 	}
 
 	/** The title of a category. */
-	public String getEntryTitle(int catId) {
+	public String getCategoryTitle(int catId) {
 		try (Cursor cursor = database.rawQuery("SELECT title FROM category WHERE id = ?",
 				new String[] { String.valueOf(catId) })) {
 			cursor.moveToFirst();

@@ -82,8 +82,8 @@ public class DescScreen extends BaseActivity {
 	}
 
 	/**
-	 * Loads entry currentEntryId and writes its category and title back to AppState. Back
-	 * navigation and bookmarks then follow the entry now shown.
+	 * Loads entry currentEntryId and writes its category id and the category title back to
+	 * AppState. Back navigation and bookmarks then follow the entry now shown.
 	 */
 	void showEntry() {
 		currentEntry = dbHelper.getStory(currentEntryId);
@@ -98,18 +98,18 @@ public class DescScreen extends BaseActivity {
 		}
 
 		// show/hide subtitle
-		String actualTitle = dbHelper.getEntryTitle(currentEntry.getCategoryId());
-		titleView.setText(actualTitle);
+		String categoryTitle = dbHelper.getCategoryTitle(currentEntry.getCategoryId());
+		titleView.setText(categoryTitle);
 
 		// Hide the subtitle when it repeats the category title, ignoring case.
-		if (actualTitle.equalsIgnoreCase(currentEntry.getTitle())) {
+		if (categoryTitle.equalsIgnoreCase(currentEntry.getTitle())) {
 			subtitleView.setVisibility(View.GONE);
 		} else {
 			subtitleView.setVisibility(View.VISIBLE);
 		}
 
 		AppState.categoryId = currentEntry.getCategoryId();
-		AppState.entryTitle = actualTitle;
+		AppState.categoryTitle = categoryTitle;
 	}
 
 	// bind click events to view components

@@ -48,7 +48,7 @@ public class IndexScreen extends BaseActivity {
 
 				// Title and category are set before launch. DescScreen and SubIndexScreen read
 				// them from AppState.
-				AppState.entryTitle = items.get(position).getTitle();
+				AppState.categoryTitle = items.get(position).getTitle();
 				AppState.categoryId = items.get(position).getCategoryId();
 				Intent nextIntent;
 

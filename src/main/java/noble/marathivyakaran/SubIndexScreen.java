@@ -37,7 +37,7 @@ public class SubIndexScreen extends BaseActivity {
 		items = new ArrayList<Story>();
 		items = dbHelper.getSubItems(AppState.categoryId);
 		// Title comes from the category row tapped in IndexScreen.
-		titleView.setText(AppState.entryTitle);
+		titleView.setText(AppState.categoryTitle);
 		AppState.entries = items;
 		adapter = new SubIndexAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
