@@ -56,7 +56,7 @@ public class DescScreen extends BaseActivity {
 		zoomOutButton.setOnClickListener(createClickListener());
 		shareButton.setOnClickListener(createClickListener());
 		loadEntryIds();
-		itemCount = new Integer(entryIds.size());
+		itemCount = entryIds.size();
 		applyTextSize();
 		showEntry();
 		// Tracker is created last. onPause, onResume and onDestroy all use it without a null
@@ -91,7 +91,7 @@ public class DescScreen extends BaseActivity {
 		bodyView.setText(currentEntry.getBody());
 
 		// The stored value -1 means no bookmark.
-		if (PrefsHelper.loadPreference(getActivity(), "bookmark", Integer.valueOf(-1)).intValue() == currentEntryId) {
+		if (PrefsHelper.loadPreference(getActivity(), "bookmark", -1) == currentEntryId) {
 			showBookmarked();
 		} else {
 			showUnbookmarked();
@@ -156,7 +156,7 @@ public class DescScreen extends BaseActivity {
 					if (AppState.textSize < 31) {
 						AppState.textSize += 2;
 						applyTextSize();
-						PrefsHelper.savePreference(getActivity(), "textsize", Integer.valueOf(AppState.textSize));
+						PrefsHelper.savePreference(getActivity(), "textsize", AppState.textSize);
 						showZoomOutEnabled();
 					} else {
 						showZoomInDisabled();
@@ -169,7 +169,7 @@ public class DescScreen extends BaseActivity {
 					if (AppState.textSize > 19) {
 						AppState.textSize -= 2;
 						applyTextSize();
-						PrefsHelper.savePreference(getActivity(), "textsize", Integer.valueOf(AppState.textSize));
+						PrefsHelper.savePreference(getActivity(), "textsize", AppState.textSize);
 						showZoomInEnabled();
 					} else {
 						showZoomOutDisabled();
@@ -187,18 +187,18 @@ public class DescScreen extends BaseActivity {
 				case R.id.fav:
 					// Only one bookmark is kept. Tapping on the bookmarked entry clears it;
 					// tapping on any other entry replaces it.
-					if (PrefsHelper.loadPreference(getActivity(), "bookmark", Integer.valueOf(-1)).intValue() == currentEntryId) {
+					if (PrefsHelper.loadPreference(getActivity(), "bookmark", -1) == currentEntryId) {
 						currentEntry.setFavorite(0);
-						PrefsHelper.savePreference(getActivity(), "bookmark", Integer.valueOf(-1));
+						PrefsHelper.savePreference(getActivity(), "bookmark", -1);
 						// The category id is saved alongside the entry so HomeScreen can restore
 						// AppState.categoryId before opening this screen.
-						PrefsHelper.savePreference(getActivity(), "bookmark_cat_id", Integer.valueOf(-1));
+						PrefsHelper.savePreference(getActivity(), "bookmark_cat_id", -1);
 						AppUtils.showMessage(getActivity(), getResources().getString(R.string.remove_bookmark));
 						showUnbookmarked();
 					} else {
 						currentEntry.setFavorite(1);
-						PrefsHelper.savePreference(getActivity(), "bookmark", Integer.valueOf(currentEntryId));
-						PrefsHelper.savePreference(getActivity(), "bookmark_cat_id", Integer.valueOf(AppState.categoryId));
+						PrefsHelper.savePreference(getActivity(), "bookmark", currentEntryId);
+						PrefsHelper.savePreference(getActivity(), "bookmark_cat_id", AppState.categoryId);
 						AppUtils.showMessage(getActivity(), getResources().getString(R.string.set_bookmark));
 						showBookmarked();
 					}

@@ -66,7 +66,7 @@ public class HomeScreen extends BaseActivity {
 		favButton.setOnClickListener(createClickListener());
 		moreAppButton.setOnClickListener(createClickListener());
 		AppData.dataPath = DatabaseHelper.resolveDbPath(getResources().getString(R.string.data));
-		AppState.textSize = PrefsHelper.loadPreference(getActivity(), "textsize", Integer.valueOf(AppState.textSize)).intValue();
+		AppState.textSize = PrefsHelper.loadPreference(getActivity(), "textsize", AppState.textSize);
 
 		// Must run before other screens open, because their trackers read the static fields set in
 		// applyConfig.
@@ -101,13 +101,11 @@ public class HomeScreen extends BaseActivity {
 					break;
 				case R.id.home_fav:
 					// -1 marks that no bookmark is saved.
-					if (PrefsHelper.loadPreference(getActivity(), "bookmark", Integer.valueOf(-1)).intValue() != -1) {
+					if (PrefsHelper.loadPreference(getActivity(), "bookmark", -1) != -1) {
 						nextIntent = new Intent(getActivity(), DescScreen.class);
 						// The default 0 applies only if bookmark_cat_id was never saved.
-						AppState.categoryId = PrefsHelper.loadPreference(getActivity(),
-								"bookmark_cat_id", Integer.valueOf(0)).intValue();
-						AppState.entryId = PrefsHelper.loadPreference(getActivity(), "bookmark",
-								Integer.valueOf(-1)).intValue();
+						AppState.categoryId = PrefsHelper.loadPreference(getActivity(), "bookmark_cat_id", 0);
+						AppState.entryId = PrefsHelper.loadPreference(getActivity(), "bookmark", -1);
 						if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
 							startActivity(nextIntent);
 							finish();
