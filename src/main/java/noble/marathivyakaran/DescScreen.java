@@ -70,15 +70,15 @@ public class DescScreen extends BaseActivity {
 	}
 
 	void bindViews() {
-		titleView = (TextView) findViewById(R.id.txt_title);
-		subtitleView = (TextView) findViewById(R.id.desc_txt_title);
-		bodyView = (TextView) findViewById(R.id.desc_txt_text);
-		prevButton = (ImageView) findViewById(R.id.prev);
-		nextButton = (ImageView) findViewById(R.id.next);
-		zoomInButton = (ImageView) findViewById(R.id.zoomin);
-		zoomOutButton = (ImageView) findViewById(R.id.zoomout);
-		shareButton = (ImageView) findViewById(R.id.share);
-		favButton = (ImageView) findViewById(R.id.fav);
+		titleView = findViewById(R.id.txt_title);
+		subtitleView = findViewById(R.id.desc_txt_title);
+		bodyView = findViewById(R.id.desc_txt_text);
+		prevButton = findViewById(R.id.prev);
+		nextButton = findViewById(R.id.next);
+		zoomInButton = findViewById(R.id.zoomin);
+		zoomOutButton = findViewById(R.id.zoomout);
+		shareButton = findViewById(R.id.share);
+		favButton = findViewById(R.id.fav);
 	}
 
 	/**

@@ -52,10 +52,10 @@ public class HomeScreen extends BaseActivity {
 		// Static so other classes can read it through getAppPackage. It stays null until a
 		// HomeScreen has been created.
 		packageName = getPackageName();
-		grammarButton = (ImageView) findViewById(R.id.home_grammar);
-		favButton = (ImageView) findViewById(R.id.home_fav);
-		rateButton = (ImageView) findViewById(R.id.home_rate);
-		moreAppButton = (ImageView) findViewById(R.id.home_moreapp);
+		grammarButton = findViewById(R.id.home_grammar);
+		favButton = findViewById(R.id.home_fav);
+		rateButton = findViewById(R.id.home_rate);
+		moreAppButton = findViewById(R.id.home_moreapp);
 		// Each tap fades the button from opaque to clear over 300 ms.
 		clickAnimation = new AlphaAnimation(1F, 0F);
 		clickAnimation.setDuration(300);
@@ -149,7 +149,7 @@ public class HomeScreen extends BaseActivity {
 		/**
 		 * Looked up when the task object is built, so setContentView must already have run.
 		 */
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		ProgressBar progressBar = findViewById(R.id.progressBar1);
 
 		@Override
 		protected String doInBackground(String... params) {

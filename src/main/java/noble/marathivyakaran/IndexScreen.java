@@ -84,8 +84,8 @@ public class IndexScreen extends BaseActivity {
 	}
 
 	void bindViews() {
-		titleView = (TextView) findViewById(R.id.txt_title);
-		listView = (ListView) findViewById(R.id.index_lv);
+		titleView = findViewById(R.id.txt_title);
+		listView = findViewById(R.id.index_lv);
 	}
 
 	void openNextScreen(Intent nextIntent) {

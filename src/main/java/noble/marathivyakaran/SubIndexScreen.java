@@ -66,8 +66,8 @@ public class SubIndexScreen extends BaseActivity {
 	}
 
 	void bindViews() {
-		titleView = (TextView) findViewById(R.id.txt_title);
-		listView = (ListView) findViewById(R.id.index_lv);
+		titleView = findViewById(R.id.txt_title);
+		listView = findViewById(R.id.index_lv);
 	}
 
 	void openNextScreen(Intent nextIntent) {
