@@ -34,7 +34,6 @@ public class IndexScreen extends BaseActivity {
 		dbHelper.createDatabase();
 		dbHelper.openDatabase();
 		bindViews();
-		items = new ArrayList<Story>();
 		items = dbHelper.getIndexItems();
 		titleView.setText(getResources().getString(R.string.title_home));
 		// Shared so other screens see the list currently shown.
@@ -98,8 +97,7 @@ public class IndexScreen extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		Intent nextIntent = new Intent(getActivity(), HomeScreen.class);
-		goBackTo(nextIntent);
+		goBackTo(new Intent(getActivity(), HomeScreen.class));
 	}
 
 	@Override

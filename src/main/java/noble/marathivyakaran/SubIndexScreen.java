@@ -34,7 +34,6 @@ public class SubIndexScreen extends BaseActivity {
 		dbHelper.createDatabase();
 		dbHelper.openDatabase();
 		bindViews();
-		items = new ArrayList<Story>();
 		items = dbHelper.getSubItems(AppState.categoryId);
 		// Title comes from the category row tapped in IndexScreen.
 		titleView.setText(AppState.categoryTitle);
@@ -47,8 +46,7 @@ public class SubIndexScreen extends BaseActivity {
 					long id) {
 				// DescScreen reads this id from AppState and starts from it.
 				AppState.entryId = items.get(position).getId();
-				Intent nextIntent = new Intent(getActivity(), DescScreen.class);
-				openNextScreen(nextIntent);
+				openNextScreen(new Intent(getActivity(), DescScreen.class));
 			}
 		});
 		initTracker();
@@ -80,9 +78,8 @@ public class SubIndexScreen extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		Intent nextIntent = new Intent(getActivity(), IndexScreen.class);
 		// Back always goes to IndexScreen, launched through the tracker.
-		goBackTo(nextIntent);
+		goBackTo(new Intent(getActivity(), IndexScreen.class));
 	}
 
 	@Override
